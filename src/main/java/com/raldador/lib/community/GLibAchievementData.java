@@ -1,0 +1,4 @@
+package com.raldador.lib.community;
+
+public interface GLibAchievementData {
+}
