@@ -52,6 +52,18 @@ public abstract class GameTestBase {
 		frames(2);
 	}
 
+	/** A field of the program's object that nothing public shows. */
+	@SuppressWarnings("unchecked")
+	protected static <T> T f(Object o, String n) throws Exception {
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
+			for (Field x : c.getDeclaredFields())
+				if (x.getName().equals(n)) {
+					x.setAccessible(true);
+					return (T) x.get(o);
+				}
+		return null;
+	}
+
 	protected void frames(float seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}

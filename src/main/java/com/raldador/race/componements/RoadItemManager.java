@@ -220,7 +220,7 @@ public class RoadItemManager {
 		for (int i : pro) {
 			sum += i;
 		}
-		int rnd = XTool.getNextRnd(0, sum);
+		int rnd = XTool.getNextRnd(1, sum);
 
 		int curSum = 0;
 		for (int i = 0; i < pro.length; i++) {
