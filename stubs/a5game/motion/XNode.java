@@ -81,10 +81,12 @@ public class XNode extends XMotionNode {
 
 	public void setColor(int c) {
 		color = c;
+		paint.setColorFilter(filter());
 	}
 
 	public void darkMode(boolean d) {
 		dark = d;
+		paint.setColorFilter(filter());
 	}
 
 	/** The screen position of this node's anchor point. */
@@ -117,14 +119,13 @@ public class XNode extends XMotionNode {
 		c.scale(scaleX, scaleY);
 		c.translate(-anchorX * width, -anchorY * height);
 		paint.setAlpha((int) (a * 255));
-		paint.setColorFilter(filter());
 		draw(c, a);
 		c.restore();
 		if (clip != null) {
 			c.save();
 			c.clipRect(x + clip.left, y + clip.top, x + clip.right, y + clip.bottom);
 		}
-		for (XNode n : new ArrayList<XNode>(children))
+		for (XNode n : children)
 			n.visit(c, x, y, a);
 		if (clip != null)
 			c.restore();
