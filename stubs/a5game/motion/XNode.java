@@ -1,6 +1,7 @@
 // Stand-in for the a5game engine (not rebuilt): a scene-graph node drawn on an Android Canvas.
 // A child's position is relative to its parent's anchor point; scale and rotation act on the
-// node's own image only; alpha and visibility carry down to the children.
+// node's own image only; visibility carries down to the children, and setAlpha (and so a fade)
+// sets the alpha of the node and of all its children, each node drawing with its own alpha.
 package a5game.motion;
 
 import android.graphics.Canvas;
@@ -98,21 +99,29 @@ public class XNode extends XMotionNode {
 		return parent == null ? posY : parent.getScreenY() + posY;
 	}
 
+	/** Sets the alpha of this node and of all its children. */
+	@Override
+	public void setAlpha(float a) {
+		super.setAlpha(a);
+		for (XNode n : children)
+			n.setAlpha(a);
+	}
+
 	/** Visible here and in every parent. */
 	public boolean isShown() {
 		return visible && (parent == null || parent.isShown());
 	}
 
 	public void visit(Canvas c) {
-		visit(c, 0, 0, 1);
+		visit(c, 0, 0);
 	}
 
-	private void visit(Canvas c, float x, float y, float a) {
+	private void visit(Canvas c, float x, float y) {
 		if (!visible)
 			return;
 		x += posX;
 		y += posY;
-		a *= Math.max(0, Math.min(1, alpha));
+		float a = Math.max(0, Math.min(1, alpha));
 		c.save();
 		c.translate(x, y);
 		c.rotate(rotation);
@@ -126,7 +135,7 @@ public class XNode extends XMotionNode {
 			c.clipRect(x + clip.left, y + clip.top, x + clip.right, y + clip.bottom);
 		}
 		for (XNode n : children)
-			n.visit(c, x, y, a);
+			n.visit(c, x, y);
 		if (clip != null)
 			c.restore();
 	}

@@ -34,11 +34,12 @@ public class ActivityPagesTest extends GameTestBase {
 		touch(1, x, y);
 	}
 
-	/** Opens a panel from home: it shows nothing at first, only part of its background at half time. */
+	/** Opens a panel from home: it is faint after one frame, only part of its background at half time. */
 	void opensFading(int x) {
 		press(x, 110);
+		frames(0.04f);
 		int content = px(427, 200);
-		frames(0.1f);
+		frames(0.06f);
 		int edge = px(45, 300);
 		frames(0.3f);
 		assertNotEquals(content, px(427, 200));

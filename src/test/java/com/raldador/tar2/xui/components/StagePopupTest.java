@@ -141,6 +141,8 @@ public class StagePopupTest extends ShopBase {
 		seed("teach", "23");
 		SelectSecondLayer l = pop(1);
 		assertSame(f(l, "btn_take"), f(f(l, "teachLayer"), "button"));
+		for (XNode n : ((XNode) f(l, "role_am1")).getParent().getChildren())
+			assertEquals(1, n.getAlpha(), 0);
 		tap(427, 240);
 		assertSame(l, layer(SelectSecondLayer.class));
 		hit(f(l, "btn_take"));
