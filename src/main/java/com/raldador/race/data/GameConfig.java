@@ -64,6 +64,8 @@ public class GameConfig {
     @SuppressWarnings("unchecked")
     public GameConfig() {
         arenamaps = new ArrayList[5];
+        for (int a = 0; a < arenamaps.length; a++)
+            arenamaps[a] = new ArrayList<LevelInfo>();
 
         // The item box lists must be loaded before the stage list, because
         // setupLevelRoadItemProfile looks up itemBox_info by stage index. If this file is missing,

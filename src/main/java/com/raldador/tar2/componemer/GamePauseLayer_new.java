@@ -292,9 +292,8 @@ public class GamePauseLayer_new extends ComponentBase implements XActionListener
 		gameBmp.setPos(79, shuoming_text.getPosY() + gameBmp.getHeight()/2+10);
 		bg.addChild(gameBmp);
 		
-		// The initial text indexes item_lists by the id itself, so the list must hold more entries
-		// than that id. The loop then replaces it with the entry whose id matches.
-		shuoming = new XLabel("" + item_lists.get(itemNum0[0]).introduce, 18,16);
+		// The loop sets the text of the first entry whose id matches; with none it stays empty.
+		shuoming = new XLabel("", 18,16);
 		shuoming.setColor(0x364D69);
 		for (int i = 0; i < item_lists.size(); i++) {
 			if(item_lists.get(i).id==itemNum0[0]){

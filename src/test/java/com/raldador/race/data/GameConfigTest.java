@@ -88,6 +88,8 @@ public class GameConfigTest extends GameTestBase {
 		same(g.vsmaps, "tournament");
 		same(g.maps_gold, "stage_gold");
 		same(g.carTypes, "cars");
+		for (int a = 0; a < 5; a++)
+			assertEquals(0, g.getArenaCount(a));
 	}
 
 	@Test

@@ -67,8 +67,7 @@ public class DriverNewBox extends XNode {
 
 	/**
 	 * Starts a 0.2 s glide that cycle plays back to pull the strip inside its edges. Example:
-	 * first cell at x = 30 gives f_s = -30 and f_v = -150 per second. last_driver is only set when
-	 * there are more than four roles.
+	 * first cell at x = 30 gives f_s = -30 and f_v = -150 per second.
 	 */
 	private void checkLine()
 	{
@@ -312,6 +311,10 @@ public class DriverNewBox extends XNode {
 			{
 				first_driver = cell;
 			}
+			if(i == drivers_index.size()-1)
+			{
+				last_driver = cell;
+			}
 			addChild(cell);
 		}
 		final float m[] = {0.8f, 0.9f, 1.0f, 1.1f, 1.2f};
@@ -359,7 +362,7 @@ public class DriverNewBox extends XNode {
 
 		}
 		line_top = 0;
-		if(drivers_index.size() > 4)
+		if(drivers_index.size() >= 4)
 			line_bottom = drivers.get(3).getPosX() - 800;
 		int line_count = star_count % 3 == 0 ? star_count/3 : (star_count/3+1);
 		line_count += 1;

@@ -58,14 +58,15 @@ public class ItemInfoBox extends XNode implements XActionListener
 			c.setState(e.getId());	
 			c.setInfoState(e.getId());
 			i_current = e.getId();
-			if(listener != null)
-				listener.actionPerformed(new XActionEvent(e.getId()));
 		}
+		if(listener != null)
+			listener.actionPerformed(new XActionEvent(e.getId()));
 	}
 
 	public void checkLine()
 	{
 		f_time = 0.8f;
+		f_s = 0;
 		// The first cell rests at y = 40 and the last at bottom_line; when both apply the bottom
 		// wins because it is assigned last.
 		if(prop_list.get(0).getPosY() > 40)

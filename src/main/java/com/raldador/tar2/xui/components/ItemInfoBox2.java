@@ -59,17 +59,17 @@ public class ItemInfoBox2 extends XNode implements XActionListener
 		{
 			c.setState(e.getId());	
 			i_current = e.getId();
-			if(listener != null){
-				Debug.loge("item_box.isCurrent()22",e.getId()+"");
-				listener.actionPerformed(new XActionEvent(e.getId()));
-			}
-
+		}
+		if(listener != null){
+			Debug.loge("item_box.isCurrent()22",e.getId()+"");
+			listener.actionPerformed(new XActionEvent(e.getId()));
 		}
 	}
 
 	public void checkLine()
 	{
 		f_time = 0.8f;
+		f_s = 0;
 		// The first cell rests at x = 5 and the last no further left than bottom_line; when both
 		// apply the last cell wins.
 		if(prop_list.get(0).getPosX() > 5)

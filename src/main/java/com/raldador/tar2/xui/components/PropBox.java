@@ -69,6 +69,7 @@ public class PropBox extends XNode implements XActionListener
     public void checkLine()
     {
         f_time = 0.8f;
+        f_s = 0.0f;
 
         if (prop_list.get(0).getPosY() > 0.0f)
         {

@@ -104,6 +104,20 @@ public class DriverStripTest extends GameTestBase {
 	}
 
 	@Test
+	public void fourRolesFillTheStripThatGlidesBackFromADragAndDoesNotPage() {
+		RoleManager.instance().getRoles().removeIf(r -> r.id > 3);
+		activity.changeGameState(new HomeView());
+		frames(2);
+		List<DriverNewCell> c = cells();
+		drag(700, 300, 600, 300);
+		assertEquals(-100, c.get(0).getPosX(), .5);
+		frames(0.3f);
+		assertEquals(0, c.get(0).getPosX(), .5);
+		page(true);
+		assertEquals(561, c.get(3).getPosX(), .5);
+	}
+
+	@Test
 	public void cellsSlideInInTurnThenADragMovesTheStripAndItGlidesBackInside() {
 		activity.changeGameState(new HomeView());
 		List<DriverNewCell> c = cells();

@@ -105,6 +105,14 @@ public class StagePopupTest extends ShopBase {
 		drag(50, 350, 50, 100);
 		frames(1);
 		assertEquals(220, cs.get(4).getPosY(), 0.1);
+		// a press stops a glide: a release inside the edges then leaves the list where it is
+		drag(50, 200, 50, 360);
+		frames(0.2f);
+		drag(50, 300, 50, 220);
+		float y = cs.get(0).getPosY();
+		assertTrue(y < 40 && cs.get(4).getPosY() > 220);
+		frames(1);
+		assertEquals(y, cs.get(0).getPosY(), 0.1);
 		l.removeFromParent();
 		cs = ((ItemInfoBox) f(pop(2), "item_box")).getArry();
 		drag(50, 200, 50, 300);
