@@ -1,6 +1,8 @@
 // Stand-in for the a5game engine (not rebuilt): routes touches to a set of buttons.
 package a5game.common;
 
+import android.view.MotionEvent;
+
 import java.util.ArrayList;
 
 public class XButtonGroup {
@@ -13,11 +15,11 @@ public class XButtonGroup {
 
 	/** A down inside a button presses it; an up inside the pressed button fires it. */
 	public boolean handleEvent(XMotionEvent e) {
-		if (e.getAction() == 0) {
+		if (e.getAction() == MotionEvent.ACTION_DOWN) {
 			pressed = find(e);
 			return pressed != null;
 		}
-		if (e.getAction() == 1) {
+		if (e.getAction() == MotionEvent.ACTION_UP) {
 			XButton b = pressed;
 			pressed = null;
 			if (b != null && b == find(e)) {

@@ -122,10 +122,11 @@ public class RaceActivity extends Activity {
 		@Override
 		public boolean onTouchEvent(MotionEvent e) {
 			int masked = e.getActionMasked();
-			int action = masked == MotionEvent.ACTION_DOWN || masked == MotionEvent.ACTION_POINTER_DOWN ? 0
-					: masked == MotionEvent.ACTION_MOVE ? 2 : 1;
+			int action = masked == MotionEvent.ACTION_DOWN || masked == MotionEvent.ACTION_POINTER_DOWN
+					? MotionEvent.ACTION_DOWN
+					: masked == MotionEvent.ACTION_MOVE ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
 			for (int i = 0; i < e.getPointerCount(); i++) {
-				if (action != 2 && i != e.getActionIndex())
+				if (action != MotionEvent.ACTION_MOVE && i != e.getActionIndex())
 					continue;
 				state.handleEvent(new XMotionEvent(e.getPointerId(i), action,
 						e.getX(i) * ScreenManager.WIDTH / getWidth(), e.getY(i) * ScreenManager.HEIGHT / getHeight()));

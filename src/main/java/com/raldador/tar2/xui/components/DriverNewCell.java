@@ -9,6 +9,8 @@ import a5game.motion.XColorRect;
 import a5game.motion.XLabel;
 import a5game.motion.XNode;
 
+import android.view.MotionEvent;
+
 import com.raldador.tar2.data.ResDefine;
 import com.raldador.tar2.role.Role;
 import com.raldador.tar2.role.RoleManager;
@@ -77,7 +79,7 @@ public class DriverNewCell extends XNode implements XActionListener {
 
 	/** True only for a finished tap, so that a press may still start a drag of the strip. */
 	public boolean handleEvent(XMotionEvent e) {
-		return buttons.handleEvent(e) && e.getAction() == 1;
+		return buttons.handleEvent(e) && e.getAction() == MotionEvent.ACTION_UP;
 	}
 
 	/** The strip turns touch off while it drags and back on once the cells stand still. */

@@ -14,6 +14,8 @@ import a5game.motion.XRepeatForever;
 import a5game.motion.XSequence;
 import a5game.motion.XSprite;
 
+import android.view.MotionEvent;
+
 import com.raldador.race.data.ItemInformation;
 import com.raldador.race.data.UserData;
 import com.raldador.tar2.data.ResDefine;
@@ -84,7 +86,7 @@ public class ItemInfoCell extends XNode implements XActionListener
         }
     }
     /**
-     * A press (action 0) inside the cell's bounds lights the highlight. Every event still goes to
+     * A press inside the cell's bounds lights the highlight. Every event still goes to
      * the button group, which init must have created first.
      */
     public boolean handleEvent(XMotionEvent event)
@@ -92,7 +94,7 @@ public class ItemInfoCell extends XNode implements XActionListener
             switch (event.getAction())
     		{
 
-    			case 0:
+    			case MotionEvent.ACTION_DOWN:
     				if (inRange(event.getX(), event.getY()))
     				{
     				    if(bg_guang != null){

@@ -8,6 +8,7 @@ import a5game.motion.XNode;
 import a5game.motion.XSprite;
 
 import android.graphics.Rect;
+import android.view.MotionEvent;
 
 import com.raldador.race.data.ItemInformation;
 import com.raldador.race.data.UserData;
@@ -153,7 +154,7 @@ public class PropBox extends XNode implements XActionListener
                 i.handleEvent(event);
             }
 
-            if (event.getAction() == 0)
+            if (event.getAction() == MotionEvent.ACTION_DOWN)
             {
                 // A drag starts only inside this rectangle. Setting f_time to 0 stops any glide
                 // already running.
@@ -167,7 +168,7 @@ public class PropBox extends XNode implements XActionListener
                     return true;
                 }
             }
-            else if (event.getAction() == 2 && b_move)
+            else if (event.getAction() == MotionEvent.ACTION_MOVE && b_move)
             {
                 // Moves the cells by the distance since the last move event, then rebases start_y.
                 now_y = event.getY();
@@ -183,7 +184,7 @@ public class PropBox extends XNode implements XActionListener
 
                 return true;
             }
-            else if (event.getAction() == 1 && b_move)
+            else if (event.getAction() == MotionEvent.ACTION_UP && b_move)
             {
                 b_move = false;
 

@@ -28,6 +28,7 @@ import a5game.motion.XSprite;
 import a5game.motion.XTeachLayer;
 
 import android.graphics.Color;
+import android.view.MotionEvent;
 
 import com.raldador.race.app.RaceActivity;
 import com.raldador.race.data.GameConfig;
@@ -222,9 +223,9 @@ public class SelectSecondLayer extends ComponentBase implements XActionListener
 				if (item_box != null && item_box.handleEvent(event))// 回调item_box
 					return true;
 				
-				if (event.getAction() == 1)
+				if (event.getAction() == MotionEvent.ACTION_UP)
 				{		
-					// A release (action 1) outside this rectangle first closes an open cell info,
+					// A release outside this rectangle first closes an open cell info,
 					// and only a second such tap closes the popup. Nothing happens here when the
 					// stage has no item panel.
 					if(!XTool.isPointInRect(event.getX(), event.getY(), 0, 95, 110, 300) && item_box != null)
