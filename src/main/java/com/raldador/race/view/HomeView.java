@@ -16,6 +16,7 @@ import com.raldador.tar2.xui.components.OlympicActivity;
 import com.raldador.tar2.xui.components.OlympicActivityShow;
 import com.raldador.tar2.xui.components.SelectSecondLayer;
 import com.raldador.tar2.xui.components.ShoppingLayer;
+import com.raldador.tools.ScreenManager;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,7 @@ public class HomeView extends GameStateView implements XActionListener {
 	private DriverNewBox drivers;
 
 	public HomeView() {
-		addChild(new XColorRect(0, 0, 854, 480, 0xFF203040));
+		addChild(new XColorRect(0, 0, ScreenManager.WIDTH, ScreenManager.HEIGHT, 0xFF203040));
 		int count = GameConfig.instance().getMaps().size();
 		int w = Math.min(100, 814 / count);
 		for (int i = 0; i < count; i++)

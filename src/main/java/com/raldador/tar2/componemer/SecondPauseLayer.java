@@ -13,6 +13,7 @@ import com.raldador.race.view.ComponentBase;
 import com.raldador.race.view.GameStateView;
 import com.raldador.race.view.GameView;
 import com.raldador.race.view.HomeView;
+import com.raldador.tools.ScreenManager;
 
 /**
  * Asks the pause menu's second question: type 1 give up, type 2 restart.
@@ -26,7 +27,7 @@ public class SecondPauseLayer extends ComponentBase implements XActionListener {
 	public SecondPauseLayer(GameStateView parent, int type, GamePauseLayer_new pause) {
 		this.type = type;
 		this.pause = pause;
-		addChild(new XColorRect(0, 0, 854, 480, 0x99000000));
+		addChild(new XColorRect(0, 0, ScreenManager.WIDTH, ScreenManager.HEIGHT, 0x99000000));
 		XColorRect panel = new XColorRect(247, 150, 360, 180, 0xFFF0E6C8);
 		addChild(panel);
 		XLabel text = new XLabel(type == 1 ? "放弃比赛？" : "重新开始？", 26);

@@ -33,7 +33,7 @@ public class ActivityBaseLayer extends ComponentBase implements XActionListener 
 
 	protected ActivityBaseLayer(XActionListener listener, String title) {
 		this.listener = listener;
-		XColorRect mask = new XColorRect(0, 0, 854, 480, 0xFF000000);
+		XColorRect mask = new XColorRect(0, 0, ScreenManager.WIDTH, ScreenManager.HEIGHT, 0xFF000000);
 		mask.setAlpha(0.6f);
 		addChild(mask);
 

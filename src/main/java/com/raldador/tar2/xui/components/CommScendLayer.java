@@ -30,7 +30,7 @@ public class CommScendLayer extends ComponentBase implements XActionListener {
 		this.listener = listener;
 		float cx = ScreenManager.sharedScreenManager().getCenterX();
 		float cy = ScreenManager.sharedScreenManager().getCenterY();
-		XColorRect mask = new XColorRect(0, 0, 854, 480, 0x99000000);
+		XColorRect mask = new XColorRect(0, 0, ScreenManager.WIDTH, ScreenManager.HEIGHT, 0x99000000);
 		addChild(mask);
 		XColorRect panel = new XColorRect((int) cx - 180, (int) cy - 100, 360, 200, 0xFFF0E6C8);
 		addChild(panel);

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 
 import com.raldador.tar2.role.Role;
 import com.raldador.tar2.role.RoleManager;
+import com.raldador.tools.ScreenManager;
 
 import java.util.LinkedList;
 
@@ -221,7 +222,7 @@ public class DriverNewBox extends XNode {
 			// four cells a drag never starts.
 			if(e.getAction()==MotionEvent.ACTION_DOWN&&movein_num>=4)
 			{
-				if(XTool.isPointInRect(e.getX(), e.getY(), 0, 102, 854, 586))
+				if(XTool.isPointInRect(e.getX(), e.getY(), 0, 102, ScreenManager.WIDTH, 586))
 				{
 					start_point_x = e.getX();
 					now_point_x = e.getX();

@@ -267,7 +267,7 @@ public class SelectSecondLayer extends ComponentBase implements XActionListener
 		//<<<<<中间
 		normalNode = new XNode();
 		normalNode.init();
-		normalNode.setContentSize(854,480);
+		normalNode.setContentSize(ScreenManager.WIDTH,ScreenManager.HEIGHT);
 		normalNode.setPos(centerX,centerY);
 		addChild(normalNode);
 		
