@@ -214,7 +214,7 @@ public class RoadItemManager {
 	 * Weighted pick: with pro {30, 70}, a roll up to 30 picks slot 0 and anything above picks slot
 	 * 1. If no slot is reached, {0, 0} is returned. id and lv must be at least as long as pro.
 	 */
-	private synchronized int[] claPro(int[] pro, int[] id, int[] lv) {
+	private synchronized int[] calcPro(int[] pro, int[] id, int[] lv) {
 		int[] arr = new int[2];
 		int sum = 0;
 		for (int i : pro) {
@@ -235,14 +235,14 @@ public class RoadItemManager {
 
 	}
 
-	private int[] claProToType(CarModelGame car, RoadItemPowerup item) {
+	private int[] calcProToType(CarModelGame car, RoadItemPowerup item) {
 		// The last-rank check comes first, so it wins over rank 0 when both hold.
 		if (car.isLastRank()) {
-			return claPro(item.last_pro, item.item_id, item.item_level);
+			return calcPro(item.last_pro, item.item_id, item.item_level);
 		} else if (car.getRank() == 0) {
-			return claPro(item.no1_pro, item.item_id, item.item_level);
+			return calcPro(item.no1_pro, item.item_id, item.item_level);
 		} else {
-			return claPro(item.normal_pro, item.item_id, item.item_level);
+			return calcPro(item.normal_pro, item.item_id, item.item_level);
 		}
 	}
 
@@ -292,7 +292,7 @@ public class RoadItemManager {
 			RoadItemPowerup item = powerups.get(i);
 			// At most one box is picked per call.
 			if (item.isActive() && item.isHit(center, f)) {
-				iid = claProToType(car, item);
+				iid = calcProToType(car, item);
 				item.setHit();
 				break;
 			}

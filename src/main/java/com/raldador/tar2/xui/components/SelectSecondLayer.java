@@ -387,29 +387,29 @@ public class SelectSecondLayer extends ComponentBase implements XActionListener
 			float f = 0;
 			float f2 = 0;
 			
-			int first = GameConfig.instance().getLevelInfo(stageNum).give;
-			int second = GameConfig.instance().getLevelInfo(stageNum).give_num;
+			int give = GameConfig.instance().getLevelInfo(stageNum).give;
+			int giveNum = GameConfig.instance().getLevelInfo(stageNum).give_num;
 			
 			// give code ranges: 0–99 is an item index, 100–199 a role index (code minus 100),
 			// 300–399 a person card, -2 diamonds and -1 coins.
-			if(first >= 0 && first <= 99)
+			if(give >= 0 && give <= 99)
 			{
-				path = ResDefine.SelectView.SELECT_AWARD[first];	
-				paths = ResDefine.SelectView.SELECT_AWARD_NAME[first];
+				path = ResDefine.SelectView.SELECT_AWARD[give];	
+				paths = ResDefine.SelectView.SELECT_AWARD_NAME[give];
 				f = 0.8f;
 				f2= 1.2f;
 			}
-			else if(100 <= first && first <= 199)
+			else if(100 <= give && give <= 199)
 			{
-				if(RoleManager.instance().getRole(first-100).isUnlocked())
+				if(RoleManager.instance().getRole(give-100).isUnlocked())
 				{
-					if(RoleManager.instance().getRole(first-100).pay_type == 0)
+					if(RoleManager.instance().getRole(give-100).pay_type == 0)
 					{	
 						path = ResDefine.MoneyBuyView.JINBI_4;
 						f = 0.7f;
 						f2 = 1.4f;
 					}
-					else if(RoleManager.instance().getRole(first-100).pay_type == 1)
+					else if(RoleManager.instance().getRole(give-100).pay_type == 1)
 					{	
 						path = ResDefine.MoneyBuyView.ZUANSHI_4;
 						f = 1f;
@@ -419,29 +419,29 @@ public class SelectSecondLayer extends ComponentBase implements XActionListener
 					// An unlocked role is given as currency instead, worth 70% of its price,
 					// truncated. For example, a price of 1000 gives 700, and a price of 99 gives
 					// 69.
-					second = (int) (0.7f*RoleManager.instance().getRole(first-100).getRolePrice());
+					giveNum = (int) (0.7f*RoleManager.instance().getRole(give-100).getRolePrice());
 				}
 				else
 				{
-					path = ResDefine.ChooseView.CARDS[first-100];
+					path = ResDefine.ChooseView.CARDS[give-100];
 					f = 0.65f;
 					f2 = 1.4f;
 				}
 				
 			}
-			else if(300 <= first && first <= 399)
+			else if(300 <= give && give <= 399)
 			{
-				path = "img/new_teach/ren_kapai"+(first-300)+".png";
+				path = "img/new_teach/ren_kapai"+(give-300)+".png";
 				f = 0.57f;
 				f2 = 1.8f;
 			}
-			else if(first == -2)
+			else if(give == -2)
 			{
 				path = ResDefine.MoneyBuyView.ZUANSHI_4; 
 				f = 1f;
 				f2 = 1f;
 			}
-			else if(first == -1)
+			else if(give == -1)
 			{
 				path = ResDefine.MoneyBuyView.JINBI_4;
 				f = 0.7f;
@@ -449,13 +449,13 @@ public class SelectSecondLayer extends ComponentBase implements XActionListener
 			}
 			
 			kapai = new XSprite(path);	
-			number = new XLabelAtlas(48,ResDefine.SelectView.SUMMARY_TEXT, ":"+second, 12);
+			number = new XLabelAtlas(48,ResDefine.SelectView.SUMMARY_TEXT, ":"+giveNum, 12);
 			kapai.setScale(f);
-			int percent = (kapai.getWidth()+number.getWidth());
+			int totalWidth = (kapai.getWidth()+number.getWidth());
 			// Shifts the icon left by a quarter of the combined unscaled widths, times the icon
 			// scale, to roughly center icon and number. For example, widths 100 and 60 at f 0.7
 			// give -28.
-			kapai.setPos(f*-percent/4,bg.getHeight()/2-67);
+			kapai.setPos(f*-totalWidth/4,bg.getHeight()/2-67);
 			number.setScale(f2);
 			number.setPos(kapai.getWidth()/2+f2*number.getWidth()/2.0f+9,0);
 			bg.addChild(kapai);
