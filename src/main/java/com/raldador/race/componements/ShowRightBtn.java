@@ -5,7 +5,6 @@ import com.raldador.race.data.BlitDataCache;
 import com.raldador.race.data.UserData;
 import com.raldador.race.view.GameStateView;
 import com.raldador.tar2.data.ResDefine;
-import com.raldador.tools.ScreenManager;
 import com.raldador.tools.TextureCache3D;
 import com.threed.jpct.FrameBuffer;
 
@@ -37,7 +36,6 @@ public class ShowRightBtn extends SAnimComponent {
 				BlitDataCache.get("comm_daoju2.png"), BlitDataCache.get("comm_daoju16.png"),
 				BlitDataCache.get("comm_daoju17.png"), BlitDataCache.get("comm_daoju18.png") };
 		this.item_icon = new SAnimSprite(item_texs[0], TextureCache3D.getTexture(ResDefine.GAMEVIEW.TAR3_GAME_UI_PNG));
-		ScreenManager.sharedScreenManager();
 		// A negative x scale mirrors the icon horizontally. The position keeps it centred on (711,
 		// 310).
 		item_icon.setScaleX(-1);

@@ -229,13 +229,11 @@ public class GameConfig {
      * 获取当前关卡配置信息
      */
     public LevelInfo getLevelInfo(int id) {
-        LevelInfo li = null;
         // Returns null for an out-of-range id.
         if (id >= 0 && id < maps.size()) {
-            li = maps.get(id);
-            return li;
+            return maps.get(id);
         }
-        return li;
+        return null;
     }
 
     public int getArenaCount(int arena) {
