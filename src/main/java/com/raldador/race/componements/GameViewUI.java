@@ -2,6 +2,8 @@ package com.raldador.race.componements;
 
 import a5game.common.XMotionEvent;
 
+import android.view.MotionEvent;
+
 import com.raldador.race.data.BlitDataCache;
 import com.raldador.race.data.UserData;
 import com.raldador.race.view.GameView;
@@ -64,7 +66,7 @@ public class GameViewUI {
 
 	/** A tap (the release) on a button. */
 	public boolean handleEvent(XMotionEvent e) {
-		if (e.getAction() != 1)
+		if (e.getAction() != MotionEvent.ACTION_UP)
 			return false;
 		if (pauseBtn.contains(e.getX(), e.getY())) {
 			view.pauseGame();
